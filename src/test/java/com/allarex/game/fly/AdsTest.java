@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 /** Interstitial and rewarded video ads, driven as the game's JS drives them. */
@@ -57,10 +58,10 @@ public class AdsTest {
         assertEquals("code: 40001  message: bad slot", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The result that the game's JS gets for a preloaded video; a spare keeps the next preload quiet. */
+    /** The result that the game's JS gets for a preloaded video, while the next preload fails. */
     private static String rewardResult(boolean verified) {
         TTAdNative.rewardVideoAnswers.add(new TTRewardVideoAd(verified));
-        TTAdNative.rewardVideoAnswers.add(new TTRewardVideoAd(true));
+        TTAdNative.rewardVideoAnswers.add(new TTAdNative.LoadError(40002, "no video"));
         start();
         assertTrue(logs("Cocos2dxJS").isEmpty());
         Partner.Js2Java_ShowRewardTTAD();
@@ -81,9 +82,16 @@ public class AdsTest {
     }
 
     @Test
-    public void rewardLoadErrorSendsTwo() {
-        TTAdNative.rewardVideoAnswers.add(new TTAdNative.LoadError(40002, "no video"));
+    public void rewardAskedBeforeLoadIsShownOnArrivalAndLoadErrorSendsTwo() {
         start();
-        assertEquals(Collections.singletonList("Partner.Java2Js_RewardTTADResult(\"2\")"), logs("Cocos2dxJS"));
+        assertTrue(logs("Cocos2dxJS").isEmpty());
+        TTAdNative.rewardVideoAnswers.add(new TTRewardVideoAd(true));
+        Partner.Js2Java_ShowRewardTTAD();
+        idle();
+        assertEquals(Collections.singletonList("Partner.Java2Js_RewardTTADResult(\"0\")"), logs("Cocos2dxJS"));
+        Partner.Js2Java_ShowRewardTTAD();
+        idle();
+        assertEquals(Arrays.asList("Partner.Java2Js_RewardTTADResult(\"0\")", "Partner.Java2Js_RewardTTADResult(\"2\")"),
+                logs("Cocos2dxJS"));
     }
 }

@@ -32,14 +32,13 @@ public class BannerTest {
     private FrameLayout container;
 
     @Before
-    public void start() throws Exception {
-        forgetBanner();
+    public void start() {
         BitmapAjaxCallback.clearCache();
         TTAdNative.nativeAnswers.clear();
         container = AppActivityTest.start().findViewById(R.id.banner_container);
     }
 
-    /** Banner state is static: a new process starts without one. */
+    /** Makes the next show load a new ad instead of mostly reshowing the current one. */
     private static void forgetBanner() throws Exception {
         Field bannerView = BannerTTAD.class.getDeclaredField("mBannerView");
         bannerView.setAccessible(true);
@@ -106,6 +105,14 @@ public class BannerTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         idle();
         assertEquals(0, container.getChildCount());
+        show("Second", 2);
+        assertEquals("Second", text(R.id.tv_native_ad_title));
+    }
+
+    @Test
+    public void newActivityLoadsItsOwnBanner() {
+        show("First", 2);
+        container = AppActivityTest.start().findViewById(R.id.banner_container);
         show("Second", 2);
         assertEquals("Second", text(R.id.tv_native_ad_title));
     }

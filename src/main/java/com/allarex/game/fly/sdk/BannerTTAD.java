@@ -41,6 +41,7 @@ public class BannerTTAD {
     
     private static FrameLayout mBannerContainer;
     private static View mBannerView;
+    private static TTNativeAd mBannerAd;
     private static Button mCreativeButton;
 
 
@@ -53,6 +54,8 @@ public class BannerTTAD {
         mTTAdNative = ttAdManager;
         mContext = appActivity.getApplicationContext();
         mBannerContainer = (FrameLayout) appActivity.findViewById(R.id.banner_container);
+        // A banner of an earlier activity is not in this container, so the next show loads one.
+        mBannerView = null;
         mAQuery = new AQuery2(unityPlayerActivity);
     }
 
@@ -117,6 +120,11 @@ public class BannerTTAD {
                     }
                     mBannerContainer.addView(mBannerView);
                     TTNativeAd ad = ads.get(0);
+                    // The replaced ad's downloads no longer write to the shared button.
+                    if (mBannerAd != null) {
+                        mBannerAd.setDownloadListener(null);
+                    }
+                    mBannerAd = ad;
                     setAdData(mBannerView, ad);
 
                     // If a hide came in during the load, the banner stays attached but hidden, and
@@ -263,8 +271,8 @@ public class BannerTTAD {
     }
 
     /**
-     * One listener is shared by every download-type banner. Each callback returns early when no
-     * button is bound.
+     * One listener serves the current download-type banner; a replaced ad is unbound from it. Each
+     * callback returns early when no button is bound.
      */
     private static TTAppDownloadListener mDownloadListener = new TTAppDownloadListener() {
         @SuppressLint("SetTextI18n")

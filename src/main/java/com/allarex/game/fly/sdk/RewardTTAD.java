@@ -20,6 +20,9 @@ public class RewardTTAD {
     private static TTAdNative mTTAdNative = null;
     private static Activity appActivity = null;
     private static boolean mHasShowDownloadActive = false;
+    // True while JS waits for an ad it asked for when none was cached.
+    private static boolean mShowWhenLoaded = false;
+    private static boolean mIsLoading = false;
     private static String TAG = "RewardTTAD";
     //Java调用Js函数，刷新前端
     public static void Java2Js_RewardTTADResult(final int result) {
@@ -46,8 +49,9 @@ public class RewardTTAD {
         preloadRewardAD();
     }
     /**
-     * A cached ad is shown once and then cleared. With nothing cached, nothing is shown now, and a
-     * later load is only stored. A new preload always starts.
+     * A cached ad is shown once and then cleared. With nothing cached, the ad that loads next is
+     * shown when it arrives, or JS gets 2 if that load fails. A new preload starts unless one is
+     * under way.
      */
     public static void loadRewardAD() {
         if (mttRewardVideoAd != null) {
@@ -55,10 +59,16 @@ public class RewardTTAD {
             // Clearing the field stops the same ad object from being shown twice.
             mttRewardVideoAd = null;
             Log.d(TAG, "###fly 直接播放缓存视频");
+        } else {
+            mShowWhenLoaded = true;
         }
         preloadRewardAD();
     }
     public static void preloadRewardAD() {
+        if (mIsLoading) {
+            return;
+        }
+        mIsLoading = true;
         Log.v(TAG, "###fly 尝试加载reward广告");
         AdSlot adSlot1 = new AdSlot.Builder()
                 .setCodeId(Constans.TTREWARD_ID)
@@ -70,19 +80,24 @@ public class RewardTTAD {
                 .setOrientation(1)
                 .setMediaExtra("media_extra")
                 .build();
-        // Load errors are reported to JS as a failure even during a plain preload, so JS can get a
-        // 2 without asking to show an ad.
+        // A load error is reported to JS as a failure only when JS waits for this load, so a plain
+        // preload that fails, even while a shown ad plays, sends nothing.
         mTTAdNative.loadRewardVideoAd(adSlot1, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
                 Log.e(TAG, "###fly rewardVideoAd error msg:" + s);
-                Java2Js_RewardTTADResult(2);//奖励广告失败
+                mIsLoading = false;
+                if (mShowWhenLoaded) {
+                    mShowWhenLoaded = false;
+                    Java2Js_RewardTTADResult(2);//奖励广告失败
+                }
             }
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
 
                 Log.d(TAG, "###fly ~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~ rewardVideoAd loaded ~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~");
+                mIsLoading = false;
                 // This overwrites any earlier ad that was loaded but never shown.
                 mttRewardVideoAd = ad;
                 mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
@@ -161,6 +176,10 @@ public class RewardTTAD {
                         Log.d(TAG, "###fly 安装完成，点击下载区域打开");
                     }
                 });
+                if (mShowWhenLoaded) {
+                    mShowWhenLoaded = false;
+                    loadRewardAD();
+                }
             }
 
             @Override
