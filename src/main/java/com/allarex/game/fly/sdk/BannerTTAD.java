@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.androidquery.callback.AQuery2;
+import com.androidquery.AQuery;
 import com.androidquery.callback.ImageOptions;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
@@ -36,7 +36,7 @@ public class BannerTTAD {
     
     private static Context mContext;
     private static Activity appActivity;
-    private static AQuery2 mAQuery;
+    private static AQuery mAQuery;
     private static TTAdNative mTTAdNative;
     
     private static FrameLayout mBannerContainer;
@@ -56,7 +56,7 @@ public class BannerTTAD {
         mBannerContainer = (FrameLayout) appActivity.findViewById(R.id.banner_container);
         // A banner of an earlier activity is not in this container, so the next show loads one.
         mBannerView = null;
-        mAQuery = new AQuery2(unityPlayerActivity);
+        mAQuery = new AQuery(unityPlayerActivity);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.androidquery.callback.AQuery2;
+import com.androidquery.AQuery;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -25,7 +25,7 @@ public class InteractionTTAD {
     private static boolean mIsLoading = false;
     private static Context mContext;
     private static Activity appActivity;
-    private static AQuery2 mAQuery;
+    private static AQuery mAQuery;
     private static TTAdNative mTTAdNative;
     private static ViewGroup mRootView;
     private static ImageView mAdImageView;
