@@ -49,14 +49,14 @@ public class BannerTTAD {
      * Call this after the activity's content view is set. Before that, findViewById returns null
      * for banner_container.
      */
-    public static void init(Activity unityPlayerActivity, TTAdNative ttAdManager) {
-        appActivity = unityPlayerActivity;
-        mTTAdNative = ttAdManager;
+    public static void init(Activity activity, TTAdNative ttAdNative) {
+        appActivity = activity;
+        mTTAdNative = ttAdNative;
         mContext = appActivity.getApplicationContext();
         mBannerContainer = (FrameLayout) appActivity.findViewById(R.id.banner_container);
         // A banner of an earlier activity is not in this container, so the next show loads one.
         mBannerView = null;
-        mAQuery = new AQuery(unityPlayerActivity);
+        mAQuery = new AQuery(activity);
     }
 
     /**

@@ -33,9 +33,9 @@ public class InteractionTTAD {
     private static Dialog mAdDialog;
     private static ImageView mCloseImageView;
 
-    public static void init(Activity unityPlayerActivity, TTAdNative ttAdManager) {
-        appActivity = unityPlayerActivity;
-        mTTAdNative = ttAdManager;
+    public static void init(Activity activity, TTAdNative ttAdNative) {
+        appActivity = activity;
+        mTTAdNative = ttAdNative;
         mContext = appActivity.getBaseContext();
     }
 

@@ -55,18 +55,18 @@ public class Partner {
      * SDK init must come before createAdNative. All three ad classes share the one TTAdNative, and
      * the activity must already have banner_container in its view tree.
      */
-    public static void init(Activity unityPlayerActivity) {
+    public static void init(Activity activity) {
 
-        if(appActivity != unityPlayerActivity) {
-            appActivity = unityPlayerActivity;
+        if(appActivity != activity) {
+            appActivity = activity;
         }
 
-        TTAdSdk.init(appActivity, buildConfig(unityPlayerActivity));
-        mTTAdNative = TTAdSdk.getAdManager().createAdNative(unityPlayerActivity);
+        TTAdSdk.init(appActivity, buildConfig(activity));
+        mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
 
-        BannerTTAD.init(unityPlayerActivity, mTTAdNative);
-        RewardTTAD.init(unityPlayerActivity, mTTAdNative);
-        InteractionTTAD.init(unityPlayerActivity, mTTAdNative);
+        BannerTTAD.init(activity, mTTAdNative);
+        RewardTTAD.init(activity, mTTAdNative);
+        InteractionTTAD.init(activity, mTTAdNative);
     }
 
     /**
