@@ -53,7 +53,7 @@ public class BannerTTAD {
         appActivity = activity;
         mTTAdNative = ttAdNative;
         mContext = appActivity.getApplicationContext();
-        mBannerContainer = (FrameLayout) appActivity.findViewById(R.id.banner_container);
+        mBannerContainer = appActivity.findViewById(R.id.banner_container);
         // A banner of an earlier activity is not in this container, so the next show loads one.
         mBannerView = null;
         mAQuery = new AQuery(activity);
@@ -162,13 +162,13 @@ public class BannerTTAD {
      */
     private static void setAdData(final View convertView, final TTNativeAd ttNativeAd) {
 
-        TextView textTitle = (TextView) convertView.findViewById(R.id.tv_native_ad_title);
+        TextView textTitle = convertView.findViewById(R.id.tv_native_ad_title);
         textTitle.setText(ttNativeAd.getTitle());
 
-        TextView textDesc = (TextView) convertView.findViewById(R.id.tv_native_ad_desc);
+        TextView textDesc = convertView.findViewById(R.id.tv_native_ad_desc);
         textDesc.setText(ttNativeAd.getDescription());
 
-        ImageView close = (ImageView) convertView.findViewById(R.id.img_native_dislike);
+        ImageView close = convertView.findViewById(R.id.img_native_dislike);
         bindDislikeAction(ttNativeAd, close);
 
         List<TTImage> imageList = ttNativeAd.getImageList();
@@ -187,7 +187,7 @@ public class BannerTTAD {
         }
 
         // This shared reference is what mDownloadListener writes progress text to.
-        mCreativeButton = (Button) convertView.findViewById(R.id.btn_native_creative);
+        mCreativeButton = convertView.findViewById(R.id.btn_native_creative);
         int interactionType = ttNativeAd.getInteractionType();
         switch (interactionType) {
             case 4: // 下载类

@@ -36,7 +36,7 @@ public class StringUtils
 
 	private static String format( long bytes, long divider, String unit ) 
 	{
-		final double result = divider > 1 ? (double) bytes / (double) divider : (double) bytes;
+		final double result = divider > 1 ? (double) bytes / divider : bytes;
 		// "#.##" keeps up to two decimals and drops trailing zeros, e.g. 1048576 gives "1 MB".
 		return new DecimalFormat("#.##").format( result ) + " " + unit;
 	}
