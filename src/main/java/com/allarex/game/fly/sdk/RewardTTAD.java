@@ -70,7 +70,7 @@ public class RewardTTAD {
         }
         mIsLoading = true;
         Log.v(TAG, "###fly 尝试加载reward广告");
-        AdSlot adSlot1 = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(Constans.TTREWARD_ID)
                 .setImageAcceptedSize(1080, 1920)
                 .setSupportDeepLink(true)
@@ -82,7 +82,7 @@ public class RewardTTAD {
                 .build();
         // A load error is reported to JS as a failure only when JS waits for this load, so a plain
         // preload that fails, even while a shown ad plays, sends nothing.
-        mTTAdNative.loadRewardVideoAd(adSlot1, new TTAdNative.RewardVideoAdListener() {
+        mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
                 Log.e(TAG, "###fly rewardVideoAd error msg:" + s);
